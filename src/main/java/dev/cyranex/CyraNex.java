@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.fabricmc.api.ModInitializer;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -21,11 +22,17 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
-public final class CyraNex {
+public final class CyraNex implements ModInitializer {
 
     public static final Map<Block, GlazedStairBlock> VARIANTS = new LinkedHashMap<>();
     public static final Map<Block, Block> ALL_VARIANTS = new LinkedHashMap<>();
     public static BlockEntityType<GlassInStairEntity> ENTITY_TYPE;
+
+    @Override
+    public void onInitialize() {
+        registerBlocks();
+        registerEntities();
+    }
 
     public static Identifier id(String path) {
         return Identifier.fromNamespaceAndPath("stair_glass", path);

@@ -1,0 +1,13 @@
+// Stand-in for the host (Minecraft): numeric ids handed out in the order of adding.
+package net.minecraft.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class IdMapper<T> {
+    private final List<T> values = new ArrayList<>();
+
+    public void add(T value) { values.add(value); }
+    public int getId(T value) { return values.indexOf(value); }
+    public int size() { return values.size(); }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host (Minecraft): fills the vanilla registries once.
+package net.minecraft.server;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.FireBlock;
+import net.minecraft.world.level.block.state.BlockState;
+
+public final class Bootstrap {
+    private static boolean done;
+
+    public static void bootStrap() {
+        if (done) return;
+        done = true;
+        FireBlock.bootStrap();
+        for (Block block : BuiltInRegistries.BLOCK) {
+            for (BlockState state : block.getStateDefinition().getPossibleStates()) {
+                Block.BLOCK_STATE_REGISTRY.add(state);
+                state.initCache();
+            }
+        }
+    }
+}

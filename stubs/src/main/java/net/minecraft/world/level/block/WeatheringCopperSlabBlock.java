@@ -1,0 +1,27 @@
+// Stand-in for the host (Minecraft): a copper slab that weathers on each random tick.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class WeatheringCopperSlabBlock extends SlabBlock implements WeatheringCopper {
+    private final WeatherState age;
+
+    public WeatheringCopperSlabBlock(WeatherState age, Properties properties) {
+        super(properties);
+        this.age = age;
+    }
+
+    @Override
+    public WeatherState getAge() { return age; }
+
+    @Override
+    protected boolean isRandomlyTicking(BlockState state) { return NEXT_BY_BLOCK.containsKey(this); }
+
+    @Override
+    protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+        WeatheringCopper.weather(state, level, pos);
+    }
+}

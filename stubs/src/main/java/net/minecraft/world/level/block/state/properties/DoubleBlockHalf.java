@@ -1,0 +1,4 @@
+// Stand-in for the host (Minecraft): the half of a two-block-high block.
+package net.minecraft.world.level.block.state.properties;
+
+public enum DoubleBlockHalf { LOWER, UPPER }
