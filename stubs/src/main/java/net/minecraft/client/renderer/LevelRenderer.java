@@ -18,9 +18,9 @@ public class LevelRenderer {
     private final Level level;
     private final Map<BlockEntityType<?>, BlockEntityRenderer<?, ?>> renderers;
 
-    public LevelRenderer(Level level) {
+    public LevelRenderer(Level level, TextureAtlas blocks) {
         this.level = level;
-        this.renderers = BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context(new TextureAtlas()::getSprite));
+        this.renderers = BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context(blocks::getSprite));
     }
 
     @SuppressWarnings("unchecked")
