@@ -11,6 +11,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.CrossCollisionBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
@@ -31,6 +33,18 @@ final class Host {
         Vec3 hit = new Vec3(pos.getX() + 0.5 + face.getStepX() * 0.5, pos.getY() + 0.5 + face.getStepY() * 0.5,
                 pos.getZ() + 0.5 + face.getStepZ() * 0.5);
         return stack.useOn(new UseOnContext(level, player, stack, pos, face, hit));
+    }
+
+    // Places the block at pos by using its item on the top of a stone block below.
+    static BlockState place(Level level, BlockPos pos, Block block) {
+        level.setBlock(pos.below(), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
+        use(level, new Player(Direction.NORTH), new ItemStack(block), pos.below(), Direction.UP);
+        return level.getBlockState(pos);
+    }
+
+    // Whether a fence or pane state has its arm toward the direction.
+    static boolean arm(BlockState state, Direction direction) {
+        return state.getValue(CrossCollisionBlock.PROPERTY_BY_DIRECTION.get(direction));
     }
 
     // Sets the state at pos and fills it with the glass by a glass item used on its east side.

@@ -14,7 +14,6 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
-import net.minecraft.world.level.block.FenceBlock;
 import net.minecraft.world.level.block.StairBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
@@ -49,26 +48,16 @@ class NeighbourTest {
         assertFalse(door.setValue(DoorBlock.FACING, Direction.NORTH).canSurvive(level, POS.above()));
     }
 
-    private BlockState placeFence(BlockPos pos) {
-        level.setBlock(pos.below(), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
-        Host.use(level, player, new ItemStack(Blocks.OAK_FENCE), pos.below(), Direction.UP);
-        return level.getBlockState(pos);
-    }
-
-    private static boolean arm(BlockState fence, Direction direction) {
-        return fence.getValue(FenceBlock.PROPERTY_BY_DIRECTION.get(direction));
-    }
-
     @Test
     void fencesNeverJoinGlassAndJoinGlazedBlocksAsTheirOriginals() {
         level.setBlock(POS, Blocks.GLASS.defaultBlockState(), Block.UPDATE_ALL);
-        assertFalse(arm(placeFence(POS.relative(Direction.NORTH)), Direction.SOUTH));
+        assertFalse(Host.arm(Host.place(level, POS.relative(Direction.NORTH), Blocks.OAK_FENCE), Direction.SOUTH));
 
         // The stair faces east: its back is its east face, its open front the west one.
         BlockPos stair = new BlockPos(8, 64, 0);
         Host.fill(level, stair, Blocks.OAK_STAIRS.defaultBlockState().setValue(StairBlock.FACING, Direction.EAST), Blocks.GLASS);
-        assertTrue(arm(placeFence(stair.relative(Direction.EAST)), Direction.WEST));
-        assertFalse(arm(placeFence(stair.relative(Direction.WEST)), Direction.EAST));
+        assertTrue(Host.arm(Host.place(level, stair.relative(Direction.EAST), Blocks.OAK_FENCE), Direction.WEST));
+        assertFalse(Host.arm(Host.place(level, stair.relative(Direction.WEST), Blocks.OAK_FENCE), Direction.EAST));
     }
 
     @Test

@@ -7,11 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.IronBarsBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
@@ -50,24 +47,14 @@ class ShapeTest {
         assertFalse(contains(fence, 0.02, 0.5, 0.5));
     }
 
-    private BlockState placePane(BlockPos pos) {
-        level.setBlock(pos.below(), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
-        Host.use(level, new Player(Direction.NORTH), new ItemStack(Blocks.GLASS_PANE), pos.below(), Direction.UP);
-        return level.getBlockState(pos);
-    }
-
-    private static boolean arm(BlockState pane, Direction direction) {
-        return pane.getValue(IronBarsBlock.PROPERTY_BY_DIRECTION.get(direction));
-    }
-
     @Test
     void panesConnectToFilledBlocksOnPlacementAndOnNeighbourUpdate() {
         // A pane in the slab leaves its east and west faces open, so only the mod makes the panes beside connect.
         level.setBlock(POS, Blocks.OAK_SLAB.defaultBlockState(), Block.UPDATE_ALL);
-        assertFalse(arm(placePane(POS.relative(Direction.EAST)), Direction.WEST));
+        assertFalse(Host.arm(Host.place(level, POS.relative(Direction.EAST), Blocks.GLASS_PANE), Direction.WEST));
         Host.fill(level, POS, Blocks.OAK_SLAB.defaultBlockState(), Blocks.GLASS_PANE);
-        assertTrue(arm(level.getBlockState(POS.relative(Direction.EAST)), Direction.WEST));
-        assertTrue(arm(placePane(POS.relative(Direction.WEST)), Direction.EAST));
+        assertTrue(Host.arm(level.getBlockState(POS.relative(Direction.EAST)), Direction.WEST));
+        assertTrue(Host.arm(Host.place(level, POS.relative(Direction.WEST), Blocks.GLASS_PANE), Direction.EAST));
     }
 
     @Test

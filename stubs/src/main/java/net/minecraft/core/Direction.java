@@ -18,7 +18,6 @@ public enum Direction {
     public int getStepX() { return x; }
     public int getStepY() { return y; }
     public int getStepZ() { return z; }
-    public String getName() { return name().toLowerCase(); }
 
     public Axis getAxis() {
         return x != 0 ? Axis.X : y != 0 ? Axis.Y : Axis.Z;
@@ -61,7 +60,7 @@ public enum Direction {
     }
 
     public enum Plane implements Iterable<Direction> {
-        HORIZONTAL(NORTH, EAST, SOUTH, WEST), VERTICAL(UP, DOWN);
+        HORIZONTAL(NORTH, EAST, SOUTH, WEST);
 
         private final List<Direction> faces;
 

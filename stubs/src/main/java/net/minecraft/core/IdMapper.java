@@ -8,6 +8,4 @@ public class IdMapper<T> {
     private final List<T> values = new ArrayList<>();
 
     public void add(T value) { values.add(value); }
-    public int getId(T value) { return values.indexOf(value); }
-    public int size() { return values.size(); }
 }

@@ -23,7 +23,4 @@ public class BlockItem extends Item {
         context.getItemInHand().consume(1, context.getPlayer());
         return InteractionResult.SUCCESS;
     }
-
-    @Override
-    public String toString() { return "BlockItem{" + block + "}"; }
 }

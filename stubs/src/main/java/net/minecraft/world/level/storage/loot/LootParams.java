@@ -8,12 +8,10 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 
 public final class LootParams {
     public static class Builder {
-        private final ServerLevel level;
         private final Map<LootContextParams.Key<?>, Object> params = new HashMap<>();
 
-        public Builder(ServerLevel level) { this.level = level; }
-
-        public ServerLevel getLevel() { return level; }
+        // Drops here need no level, so it is not kept.
+        public Builder(ServerLevel level) {}
 
         public <T> Builder withParameter(LootContextParams.Key<T> key, T value) {
             params.put(key, value);
