@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): fills the vanilla registries once.
+// Stand-in for the host (Minecraft): fills the vanilla registries; the loader's start calls it once.
 package net.minecraft.server;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -7,11 +7,7 @@ import net.minecraft.world.level.block.FireBlock;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class Bootstrap {
-    private static boolean done;
-
     public static void bootStrap() {
-        if (done) return;
-        done = true;
         FireBlock.bootStrap();
         for (Block block : BuiltInRegistries.BLOCK) {
             for (BlockState state : block.getStateDefinition().getPossibleStates()) {
