@@ -143,8 +143,8 @@ public final class GlassGeometry {
                 // its block.
                 Block neighborGlass = level.getBlockEntity(neighbor) instanceof GlassInStairEntity filledNeighbor
                         ? filledNeighbor.glass() : neighborState.getBlock();
-                if (CyraNex.isGlass(glass) && CyraNex.isGlass(neighborGlass)) {
-                    // Glass meets glass: no face between them.
+                if (!CyraNex.isPane(neighborGlass) && sameGlassFamily(glass, neighborGlass)) {
+                    // Glass meets full glass of its family: no face between them.
                     continue;
                 }
                 VoxelShape neighborShape = neighborState.getBlock() instanceof GlazedBlock

@@ -15,6 +15,7 @@ import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.sprite.SpriteId;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.block.Block;
@@ -76,6 +77,17 @@ class RenderTest {
         List<SubmitNodeCollector.Vertex> vertices = frame(new Vec3(5, 70, 6));
         assertEquals(Set.of("block/white_stained_glass", "block/white_stained_glass_pane_top"),
                 sprites(vertices, "block/white_stained_glass", "block/white_stained_glass_pane_top"));
+    }
+
+    @Test
+    void glassHidesItsFaceOnlyTowardFullGlassOfItsOwnFamily() {
+        Host.fill(level, POS, Blocks.OAK_SLAB.defaultBlockState(), Blocks.GLASS);
+        level.setBlock(POS.relative(Direction.EAST), Blocks.WHITE_STAINED_GLASS.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(POS.relative(Direction.NORTH), Blocks.GLASS_PANE.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(POS.relative(Direction.WEST), Blocks.GLASS.defaultBlockState(), Block.UPDATE_ALL);
+        Set<Direction> sides = GlassGeometry.visibleFaces(level.getBlockState(POS), Blocks.GLASS, level, POS).stream()
+                .filter(face -> face.plane() == 0.0 || face.plane() == 1.0).map(GlassGeometry.Face::normal).collect(Collectors.toSet());
+        assertEquals(Set.of(Direction.UP, Direction.EAST, Direction.NORTH, Direction.SOUTH), sides);
     }
 
     @Test
