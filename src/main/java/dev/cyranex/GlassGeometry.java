@@ -48,10 +48,10 @@ public final class GlassGeometry {
             anyArm |= state.getValue(IronBarsBlock.PROPERTY_BY_DIRECTION.get(direction));
         }
         // Lone pane: connect along the block entity's pane axis.
-        if (!anyArm && level.getBlockEntity(pos) instanceof GlassInStairEntity egg) {
+        if (!anyArm && level.getBlockEntity(pos) instanceof GlassInStairEntity entity) {
             for (Direction direction : Direction.Plane.HORIZONTAL) {
                 // The X axis sets the east and west arms, and the Z axis sets north and south.
-                if (direction.getAxis() == egg.paneAxis()) {
+                if (direction.getAxis() == entity.paneAxis()) {
                     state = state.setValue(IronBarsBlock.PROPERTY_BY_DIRECTION.get(direction), true);
                 }
             }
@@ -152,7 +152,7 @@ public final class GlassGeometry {
                         : neighborState.canOcclude() ? neighborState.getOcclusionShape() : Shapes.empty();
                 if (neighborState.is(glass)) {
                     neighborShape = Shapes.or(neighborShape, paneState(glass, level, neighbor).getShape(level, neighbor));
-                } else if (level.getBlockEntity(neighbor) instanceof GlassInStairEntity neighborEgg && neighborEgg.glass() == glass) {
+                } else if (level.getBlockEntity(neighbor) instanceof GlassInStairEntity neighborEntity && neighborEntity.glass() == glass) {
                     neighborShape = Shapes.or(neighborShape, glassShape(neighborState, glass, level, neighbor));
                 }
                 // Split the face along the edges of the neighbor's boxes that touch it and keep
@@ -160,12 +160,12 @@ public final class GlassGeometry {
                 double offset = face.plane() == 0.0 ? 0.99999 : 1e-5;
                 TreeSet<Double> aCuts = new TreeSet<>(List.of(face.a0(), face.a1()));
                 TreeSet<Double> bCuts = new TreeSet<>(List.of(face.b0(), face.b1()));
-                List<AABB> gaps = neighborShape.toAabbs();
-                for (AABB gap : gaps) {
+                List<AABB> neighborBoxes = neighborShape.toAabbs();
+                for (AABB box : neighborBoxes) {
                     // pointCoordinates puts the box's corners into the same (along-normal, a, b)
                     // order as the face.
-                    double[] lo = pointCoordinates(face.normal().getAxis(), gap.minX, gap.minY, gap.minZ);
-                    double[] hi = pointCoordinates(face.normal().getAxis(), gap.maxX, gap.maxY, gap.maxZ);
+                    double[] lo = pointCoordinates(face.normal().getAxis(), box.minX, box.minY, box.minZ);
+                    double[] hi = pointCoordinates(face.normal().getAxis(), box.maxX, box.maxY, box.maxZ);
                     // neighborShape is in the neighbor's own frame. The probe is at 0.99999, just
                     // inside its far side, for a face at 0, and at 1e-5 for a face at 1. Boxes
                     // that do not cross that slice are skipped.
@@ -183,7 +183,7 @@ public final class GlassGeometry {
                         double centerB = (b[j] + b[j + 1]) / 2;
                         // Every cut runs along a box edge, so a box covers either all of a piece
                         // or none of it. Testing the piece's center is therefore enough.
-                        if (contains(gaps, point(face.normal().getAxis(), offset, centerA, centerB))) continue;
+                        if (contains(neighborBoxes, point(face.normal().getAxis(), offset, centerA, centerB))) continue;
                         result.add(new Face(face.normal(), face.plane(), a[i], a[i + 1], b[j], b[j + 1]));
                     }
                 }

@@ -70,10 +70,10 @@ public final class GlassInStairEntity extends BlockEntity {
         // Cleared first, so a call reached again through the block updates below returns at once.
         this.refreshConnections = false;
         // Mark the block state as holding glass.
-        BlockState mold = this.getBlockState();
+        BlockState state = this.getBlockState();
         // Only states that have GLASS_PRESENT are marked; other blocks skip this.
-        if (mold.hasProperty(GlazedStairBlock.GLASS_PRESENT) && !mold.getValue(GlazedStairBlock.GLASS_PRESENT)) {
-            this.level.setBlock(this.worldPosition, mold.setValue(GlazedStairBlock.GLASS_PRESENT, true), Block.UPDATE_ALL);
+        if (state.hasProperty(GlazedStairBlock.GLASS_PRESENT) && !state.getValue(GlazedStairBlock.GLASS_PRESENT)) {
+            this.level.setBlock(this.worldPosition, state.setValue(GlazedStairBlock.GLASS_PRESENT, true), Block.UPDATE_ALL);
         }
         // Fences recompute their connections from the neighbors.
         if (this.getBlockState().getBlock() instanceof GlazedFenceBlock) {

@@ -45,37 +45,36 @@ public final class GlassMeshCache {
         BlockEntity be = level.getBlockEntity(pos);
         return new Stamp(
                 level.getBlockState(pos),
-                be instanceof GlassInStairEntity egg ? egg.glass() : Blocks.AIR,
-                be instanceof GlassInStairEntity egg ? egg.paneAxis() : Direction.Axis.X);
+                be instanceof GlassInStairEntity entity ? entity.glass() : Blocks.AIR,
+                be instanceof GlassInStairEntity entity ? entity.paneAxis() : Direction.Axis.X);
     }
 
     // Returns the cached mesh, rebuilding it when the block or one of its neighbors changed.
-    public Mesh get(GlassInStairEntity egg, BlockGetter level) {
-        BlockPos pos = egg.getBlockPos();
+    public Mesh get(GlassInStairEntity entity, BlockGetter level) {
+        BlockPos pos = entity.getBlockPos();
         List<Stamp> neighbors = new ArrayList<>(6);
         for (Direction direction : Direction.values()) {
             neighbors.add(stamp(level, pos.relative(direction)));
         }
         // Records compare by value. Neighbors are ordered as in Direction.values(), so equal
         // surroundings give equal keys.
-        Key key = new Key(new Stamp(egg.getBlockState(), egg.glass(), egg.paneAxis()), List.copyOf(neighbors));
-        Entry entry = this.entries.get(egg);
+        Key key = new Key(new Stamp(entity.getBlockState(), entity.glass(), entity.paneAxis()), List.copyOf(neighbors));
+        Entry entry = this.entries.get(entity);
         if (entry != null && entry.key().equals(key)) {
             return entry.mesh();
         }
 
         // Build: collect the visible faces, add borders for panes and merge both into larger pieces.
-        BlockState state = egg.getBlockState();
-        Block glass = egg.glass();
-        VoxelShape stair = GlassGeometry.stairShape(state, level, pos);
-        VoxelShape realGlass = GlassGeometry.glassShape(state, glass, level, pos);
-        List<GlassGeometry.Face> body = GlassGeometry.visibleFaces(state, glass, level, pos);
+        BlockState state = entity.getBlockState();
+        Block glass = entity.glass();
+        VoxelShape glassShape = GlassGeometry.glassShape(state, glass, level, pos);
+        List<GlassGeometry.Face> faces = GlassGeometry.visibleFaces(state, glass, level, pos);
         // Only panes get border faces.
-        List<GlassGeometry.Face> belt = CyraNex.isPane(glass)
-                ? PaneBorders.make(body, realGlass, GlassGeometry.borderSolid(state, level, pos)) : List.of();
+        List<GlassGeometry.Face> borders = CyraNex.isPane(glass)
+                ? PaneBorders.make(faces, glassShape, GlassGeometry.borderSolid(state, level, pos)) : List.of();
 
-        Mesh mesh = new Mesh(merge(body), merge(belt));
-        this.entries.put(egg, new Entry(key, mesh));
+        Mesh mesh = new Mesh(merge(faces), merge(borders));
+        this.entries.put(entity, new Entry(key, mesh));
         this.builds++;
         return mesh;
     }
