@@ -64,7 +64,6 @@ public final class GlassRenderer implements BlockEntityRenderer<GlassInStairEnti
         if (!entity.filled() || entity.getLevel() == null) {
             return;
         }
-        entity.getBlockState();
         Level level = entity.getLevel();
         BlockPos pos = entity.getBlockPos();
         GlassMeshCache.Mesh mesh = this.meshes.get(entity, level);
@@ -141,8 +140,8 @@ public final class GlassRenderer implements BlockEntityRenderer<GlassInStairEnti
         }
         // For X-facing faces, the width is measured along b; for all other faces it is measured
         // along a.
-        double a = face.normal().getAxis() == Direction.Axis.X ? face.b1() - face.b0() : face.a1() - face.a0();
-        return a <= 0.125;
+        double width = face.normal().getAxis() == Direction.Axis.X ? face.b1() - face.b0() : face.a1() - face.a0();
+        return width <= 0.125;
     }
 
     public static void draw(GlassGeometry.Face face, TextureAtlasSprite sprite, int lightCoords, PoseStack.Pose pose, VertexConsumer consumer) {
@@ -152,8 +151,8 @@ public final class GlassRenderer implements BlockEntityRenderer<GlassInStairEnti
     public static void draw(GlassGeometry.Face face, TextureAtlasSprite sprite, int lightCoords, PoseStack.Pose pose, VertexConsumer consumer, boolean edge) {
         // The corner order is reversed for west, north and up faces, so the winding matches the
         // normal under the culling render type.
-        int flipU = (face.normal().getAxisDirection() == Direction.AxisDirection.NEGATIVE ? 1 : 0)
-                ^ (face.normal().getAxis() == Direction.Axis.Y ? 1 : 0);
+        boolean reversed = (face.normal().getAxisDirection() == Direction.AxisDirection.NEGATIVE)
+                != (face.normal().getAxis() == Direction.Axis.Y);
         double[][] corners = {
                 {face.a0(), face.b0()},
                 {face.a1(), face.b0()},
@@ -161,7 +160,7 @@ public final class GlassRenderer implements BlockEntityRenderer<GlassInStairEnti
                 {face.a0(), face.b1()}
         };
         for (int i = 0; i < 4; i++) {
-            double[] corner = corners[flipU != 0 ? 3 - i : i];
+            double[] corner = corners[reversed ? 3 - i : i];
             double[] point = GlassGeometry.point(face.normal().getAxis(), face.plane(), corner[0], corner[1]);
             // UVs come from the position inside the block. For example, y = 0.75 gives v = 0.25,
             // so the texture's top lies at the block's top.
